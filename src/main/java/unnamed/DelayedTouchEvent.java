@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class DelayedTouchEvent implements Runnable {
+    public final float posX;
+    public final float posY;
+    public final int action;
+    public final View target;
+
+    public DelayedTouchEvent(float posX, float posY, int action, View target) {
+        this.posX = posX;
+        this.posY = posY;
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        long upTimeMillis = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(upTimeMillis,
+                upTimeMillis,
+                MotionEvent.ACTION_DOWN,
+                this.posX,
+                this.posY,
+                this.action);
+
+        target.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}

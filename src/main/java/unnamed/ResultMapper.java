@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class ResultMapper extends ArityFunction implements Transform {
+	public final static ResultMapper AS_VALUE_ELEMENT = new ResultMapper(1, 0);
+	public final static ResultMapper INITIALIZER = new ResultMapper(1, 1);
+	// selects which mapping apply performs
+	public final int kind;
+	
+	public ResultMapper(int arity, int kind) {
+		this.kind = kind;
+		super(arity);
+	}
+	
+	@Override
+	public final Object apply(Object p) {
+		// kind 0 narrows a BaseElement to ValueElement and returns null for any other element.
+		// Every other kind returns a new InitializerBuilder.
+		switch (kind) {
+			case 0: {
+				BaseElement element = (BaseElement)p;
+				return element instanceof ValueElement ? (ValueElement)element : null;
+			}
+			default: {
+				BuilderScope $this$null = (BuilderScope)p;
+				ko.o($this$null, "$this$initializer");
+				return (Object)(new InitializerBuilder());
+			}
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class SingletonHolder {
+    public static final SingletonHolder INSTANCE = new SingletonHolder();
+    public AppStore store = null;
+
+    public SingletonHolder() {
+    }
+
+    /**
+     * Lazily creates one AppStore under the INSTANCE lock. Later calls return that same store,
+     * whatever context they pass.
+     */
+    public static AppStore getStore(Context context) {
+        AppStore appStore;
+        SingletonHolder singletonHolder = INSTANCE;
+        synchronized (singletonHolder) {
+            if (singletonHolder.store == null) {
+                // Uses the application context when one exists, so the store does not keep the
+                // caller's context.
+                Context context2 = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+                singletonHolder.store = new AppStore(context2);
+            }
+            appStore = singletonHolder.store;
+        }
+        return appStore;
+    }
+}
