@@ -12,10 +12,10 @@ public final class ChartLoadCallback extends ActionConstants {
 	public final LineChartView chartView;
 	
 	public ChartLoadCallback(final int chartIndex, final ChartFragment owner, final String actionName, final LineChartView chartView) {
+		super();
 		this.owner = owner;
 		this.chartIndex = chartIndex;
 		this.chartView = chartView;
-		super();
 	}
 	
 	@Override

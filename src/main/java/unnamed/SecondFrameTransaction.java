@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.galrotix.currencyconverter.all.R;
 
 public final class SecondFrameTransaction implements Runnable {
@@ -14,25 +17,25 @@ public final class SecondFrameTransaction implements Runnable {
     @Override
     public final void run() {
         SecondFrameFragment fragment;
-        dk fragmentManager;
+        FragmentManager fragmentManager;
         switch (this.mode) {
             case 0:
             case 1:
             case 2:
                 fragment = this.fragment;
-                fragmentManager = fragment.getActivity().p();
+                fragmentManager = fragment.getActivity().getSupportFragmentManager();
                 fragmentManager.getClass();
-                androidx.fragment.app.a sft = new androidx.fragment.app.a(fragmentManager);
-                sft.d(fragment.target, R.id.second_frame);
-                sft.f(false);
+                FragmentTransaction sft = fragmentManager.beginTransaction();
+                sft.replace(R.id.second_frame, fragment.target);
+                sft.commit();
                 break;
             default:
                 fragment = this.fragment;
-                fragmentManager = fragment.getActivity().p();
+                fragmentManager = fragment.getActivity().getSupportFragmentManager();
                 fragmentManager.getClass();
-                androidx.fragment.app.a sft2 = new androidx.fragment.app.a(fragmentManager);
-                sft2.d(fragment.target, R.id.second_frame);
-                sft2.f(false);
+                FragmentTransaction sft2 = fragmentManager.beginTransaction();
+                sft2.replace(R.id.second_frame, fragment.target);
+                sft2.commit();
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * One callback per lifecycle event, each given the LifecycleOwner involved.
  */

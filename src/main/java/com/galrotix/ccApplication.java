@@ -35,6 +35,8 @@ public class ccApplication extends AdContext {
     public HashMap cache = null;
     public RatesClient sender;
     public boolean ready;
+    //Set when a page link was opened outside the app
+    public boolean openedExternally;
     public String lastRequest, lastUpdate, fromCode, toCode;
     public String[] pending;
 

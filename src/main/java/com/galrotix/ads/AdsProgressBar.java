@@ -5,16 +5,18 @@ import android.os.Bundle;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.galrotix.currencyconverter.all.R;
 
+import unnamed.AdContext;
 import unnamed.AppState;
 import unnamed.BackPressCallback;
-import unnamed.i80;
-import unnamed.o3;
+import unnamed.TaskThread;
 
-public class AdsProgressBar extends o3 {
+public class AdsProgressBar extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -22,15 +24,14 @@ public class AdsProgressBar extends o3 {
         // findViewById below only finds the spinner once this layout is set.
         setContentView(R.layout.ads_progressbar);
 
-        final i80 actionBar = s();
+        final ActionBar actionBar = getSupportActionBar();
         
-        if(actionBar != null && !actionBar.H) {
-            actionBar.H = true;
-            actionBar.K(false);
+        if(actionBar != null && actionBar.isShowing()) {
+            actionBar.hide();
         }
 
         final BackPressCallback callback = new BackPressCallback(true);
-        k.a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
         // The status bar is forced black whatever the theme sets.
         getWindow().setStatusBarColor(Color.BLACK);
@@ -42,5 +43,11 @@ public class AdsProgressBar extends o3 {
         final Animation animation = AnimationUtils.loadAnimation(this, R.anim.rotate_infinite);
         final AppCompatImageView imageView = findViewById(R.id.adsProgressBarInfinite);
         imageView.startAnimation(animation);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        new TaskThread(((AdContext) getApplication()).appState, 3).start();
     }
 }

@@ -12,8 +12,8 @@ import android.view.View;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
-import unnamed.uc;
 
 /**
  * Covers the whole view except one or two ovals.
@@ -61,7 +61,7 @@ public class FocusView extends View {
     }
 
     public void setColor(@ColorRes int textColorId) {
-        paint.setColor(uc.a(context, textColorId));
+        paint.setColor(ContextCompat.getColor(context, textColorId));
     }
 
     /**

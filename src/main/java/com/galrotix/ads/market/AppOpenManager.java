@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.galrotix.currencyconverter.all.R;
 import com.google.android.gms.ads.AdRequest;
@@ -21,14 +22,13 @@ import unnamed.AdFallbackListener;
 import unnamed.AppOpenLoadCallback;
 import unnamed.FullScreenCallback;
 import unnamed.TaskThread;
-import unnamed.vp;
-import unnamed.ye;
+import unnamed.StateObserver;
 
 /**
- * Holds one app-open ad in a static field and tracks the foreground activity to show it on; c
+ * Holds one app-open ad in a static field and tracks the foreground activity to show it on; onStart
  * starts a worker thread with this manager.
  */
-public class AppOpenManager implements ye, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements StateObserver, Application.ActivityLifecycleCallbacks {
 
     /**
      * Static, so the ad and isShowingAd are shared by every instance.
@@ -49,28 +49,28 @@ public class AppOpenManager implements ye, Application.ActivityLifecycleCallback
     public AdFallbackListener adFallbackListener = null;
 
     @Override
-    public final void a(vp owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void b(vp owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void c(vp owner) {
+    public final void onStart(LifecycleOwner owner) {
         new TaskThread(this, 0).start();
     }
 
     @Override
-    public final void d(vp owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void e(vp owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public final void f(vp owner) {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     /**

@@ -25,7 +25,9 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -33,8 +35,6 @@ import java.util.Random;
 
 import unnamed.StyleableAttrs;
 import unnamed.TextSizeFitter;
-import unnamed.tc;
-import unnamed.uc;
 
 /**
  * Draws its own text a character at a time with a small rotation and vertical jitter, and does not
@@ -234,7 +234,7 @@ public class CartoonTextView extends AppCompatTextView {
 
     public final void updateCompoundDrawables() {
         if(drawableEndResId != -1) {
-            drawableEnd = tc.b(getContext(), drawableEndResId);
+            drawableEnd = AppCompatResources.getDrawable(getContext(), drawableEndResId);
 
             final int availableHeight = getHeight() - getPaddingTop() - getPaddingBottom();
             // The drawable is scaled to the content height with its aspect ratio kept: a 24x12
@@ -288,7 +288,7 @@ public class CartoonTextView extends AppCompatTextView {
     public void setTextColor(@ColorInt @ColorRes int textColorId) {
         // The argument is treated as a color resource id, and -1 keeps the current color; a raw
         // color int would be looked up as a resource.
-        final int color = textColorId != -1 ? uc.a(getContext(), textColorId) : getCurrentTextColor();
+        final int color = textColorId != -1 ? ContextCompat.getColor(getContext(), textColorId) : getCurrentTextColor();
 
         if(textPaint != null) {
             // onDraw paints with textPaint, so it needs the color as well.
