@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+
 public final class FragmentClassLoader {
     public static final SimpleArrayMap loaderCache = new SimpleArrayMap();
-    public final androidx.fragment.app.o host;
+    public final androidx.fragment.app.FragmentManager host;
 
-    public FragmentClassLoader(androidx.fragment.app.o fragmentHost) {
+    public FragmentClassLoader(androidx.fragment.app.FragmentManager fragmentHost) {
         this.host = fragmentHost;
     }
 

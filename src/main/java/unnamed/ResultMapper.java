@@ -7,8 +7,8 @@ public final class ResultMapper extends ArityFunction implements Transform {
 	public final int kind;
 	
 	public ResultMapper(int arity, int kind) {
-		this.kind = kind;
 		super(arity);
+		this.kind = kind;
 	}
 	
 	@Override

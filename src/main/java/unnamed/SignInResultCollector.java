@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
 import com.google.android.gms.common.ConnectionResult;
 
 import java.util.ArrayList;
@@ -22,7 +24,7 @@ public final class SignInResultCollector {
             // keys.
             this.results.put(((ResultItemImpl) it.next()).connectionKey, null);
         }
-        this.pending = ((KeySetView) this.results.keySet()).collections.getSize();
+        this.pending = this.results.keySet().size();
     }
 
     public final void addResult(ConnectionKey connectionKey, ConnectionResult connectionResult, String str) {

@@ -1,0 +1,5 @@
+// Stand-in for a library's builder scope, the receiver of an initializer lambda.
+package unnamed;
+
+public class BuilderScope {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Play services API client connection.
+package unnamed;
+
+public interface SignInClient {
+    void disconnect(String reason);
+}
