@@ -32,7 +32,7 @@ public abstract class AdContext extends AppContext {
         registerActivityLifecycleCallbacks(appOpenManager);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenManager);
         appState = new AppState(this);
-        new NetworkMonitor(this).startTracking();
+        new NetworkMonitor(getApplicationContext()).startTracking();
         appOpenManager.loadAd();
         new TaskThread(this, 2).start();
     }

@@ -14,6 +14,7 @@ import com.galrotix.currencyconverter.all.R;
 
 import java.io.FileOutputStream;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +31,13 @@ import server.RatesServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
+    @BeforeClass
+    public static void server() {
+        RatesServer.start(8765);
+    }
+
     @Test
     public void start() throws Exception {
-        RatesServer.start(8765);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         android.app.Activity main = Robolectric.buildActivity(Class.forName(shadowOf(launcher).getNextStartedActivity()
                 .getComponent().getClassName()).asSubclass(android.app.Activity.class), shadowOf(launcher).getNextStartedActivity()).setup().get();
