@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.galrotix.ads.market.AppOpenManager;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
@@ -44,6 +45,8 @@ public final class AppTestSupport {
         ccMain.selectedFromCode = ccMain.selectedToCode = "";
         AppOpenManager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
+        // The ad activity that an earlier test's ad started never ran
+        AppOpenAd.showing = null;
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         Intent next = shadowOf(launcher).getNextStartedActivity();
         return Robolectric.buildActivity(ccMain.class, next).setup().get();
