@@ -91,7 +91,7 @@ public class ccMain extends SplashActivity {
 
     /** Removes the fragment, then runs the runnable. */
     public final void closeFragment(Fragment fragment, Runnable runnable) {
-        getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        getSupportFragmentManager().beginTransaction().remove(fragment).commit();
         runnable.run();
     }
 
