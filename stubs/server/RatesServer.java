@@ -96,7 +96,7 @@ public final class RatesServer {
                 send(exchange, 200, "application/json", ratesJson(query.getOrDefault("codes", "")));
             } else if (path.equals("/chart")) {
                 send(exchange, 200, "application/json", chartJson(query));
-            } else if (path.equals("/")) {
+            } else if (path.equals("/") || path.equals("/articles/")) {
                 send(exchange, 200, "text/html", indexPage());
             } else if (path.matches("/article/[A-Za-z0-9_-]+\\.html")) {
                 String name = path.substring("/article/".length(), path.length() - ".html".length());
@@ -195,7 +195,7 @@ public final class RatesServer {
         return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>\n"
                 + "<body><h1>" + title + "</h1>\n"
                 + "<p>This is the article \"" + title + "\". Rates moved a little today.</p>\n"
-                + "<p><a href=\"/\">Back to the index</a></p></body></html>\n";
+                + "<p><a href=\"/articles/\">Back to the index</a></p></body></html>\n";
     }
 
     private static Map<String, String> parseQuery(String rawQuery) {

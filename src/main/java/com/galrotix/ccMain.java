@@ -108,7 +108,7 @@ public class ccMain extends SplashActivity {
         WebPageFragment page = new WebPageFragment(host);
         Bundle arguments = new Bundle();
         arguments.putString("title", getString(R.string.webTitle));
-        arguments.putString("url", getString(R.string.server_url));
+        arguments.putString("url", getString(R.string.server_url) + "articles/");
         arguments.putString("post", "blogPostRead");
         page.setArguments(arguments);
         if (shown instanceof SecondFrameFragment) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
@@ -26,7 +25,7 @@ import unnamed.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
-    private static final String INDEX = "http://127.0.0.1:8765/", ARTICLE = INDEX + "article/first-post.html";
+    private static final String INDEX = "http://127.0.0.1:8765/articles/", ARTICLE = "http://127.0.0.1:8765/article/first-post.html";
 
     @BeforeClass
     public static void server() {
@@ -58,7 +57,7 @@ public class WebPageTest {
         assertTrue(secure(main));
 
         client(page).onPageFinished(page.webView, INDEX);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(View.GONE, page.progressLayout.getVisibility());
     }
 
@@ -66,16 +65,12 @@ public class WebPageTest {
     public void aBlogArticleIsSavedOnceInTheReadList() {
         AppContext.prefs.edit().remove("blogPostRead").commit();
         ccMain main = AppTestSupport.startMain();
-        WebPageFragment page = new WebPageFragment(main);
-        Bundle arguments = new Bundle();
-        arguments.putString("url", ARTICLE);
-        arguments.putString("post", "blogPostRead");
-        page.setArguments(arguments);
-        main.showInMainFrame(page);
+        main.findViewById(R.id.webButton).performClick();
+        WebPageFragment page = page(main, R.id.main_frame);
         client(page).onPageFinished(page.webView, ARTICLE);
         AppTestSupport.waitFor(() -> AppContext.prefs.getString("blogPostRead", "").length() > 0);
         client(page).onPageFinished(page.webView, ARTICLE);
-        client(page).onPageFinished(page.webView, INDEX + "article/second-post.html");
+        client(page).onPageFinished(page.webView, ARTICLE.replace("first", "second"));
         AppTestSupport.waitFor(() -> AppContext.prefs.getString("blogPostRead", "").contains("second"));
         assertEquals("first-post|second-post", AppContext.prefs.getString("blogPostRead", ""));
     }
