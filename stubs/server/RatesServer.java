@@ -28,13 +28,11 @@ public final class RatesServer {
     private static final Path DATA_FILE = Path.of("stubs/server/rates.csv");
 
     private final HttpServer server;
-    private final ExecutorService executor;
     // code -> rate text as written in the data file, in file order
     private final Map<String, String> rates;
 
-    private RatesServer(HttpServer server, ExecutorService executor, Map<String, String> rates) {
+    private RatesServer(HttpServer server, Map<String, String> rates) {
         this.server = server;
-        this.executor = executor;
         this.rates = rates;
     }
 
@@ -47,7 +45,7 @@ public final class RatesServer {
                 thread.setDaemon(true);
                 return thread;
             });
-            RatesServer instance = new RatesServer(server, executor, rates);
+            RatesServer instance = new RatesServer(server, rates);
             server.createContext("/", instance::handle);
             server.setExecutor(executor);
             server.start();
@@ -55,11 +53,6 @@ public final class RatesServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
     }
 
     public static void main(String[] args) {

@@ -23,10 +23,6 @@ public final class NetworkMonitor {
         updateState(getNetworkState());
     }
 
-    public void stopTracking() {
-        context.unregisterReceiver(receiver);
-    }
-
     public boolean getNetworkState() {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
