@@ -1,11 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.XmlResourceParser;
 import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.ScaleGestureDetector;
 
@@ -27,6 +31,18 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class) // the library pieces need no app start
 public class LibraryViewsTest {
     final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void networkMonitorFollowsConnectivityBroadcasts() {
+        NetworkMonitor monitor = new NetworkMonitor(context);
+        monitor.startTracking();
+        assertTrue(monitor.connected);
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(monitor.connected);
+    }
 
     @Test
     public void viewAttributesReadSetValuesAndKeepTheRest() {
