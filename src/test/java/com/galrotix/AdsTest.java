@@ -93,9 +93,10 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(main).getNextStartedActivity());
 
+        // Back in the foreground after a new hour
         AppContext.prefs.edit().putLong("timeClickAds", now - 3600001).commit();
-        new TaskThread(manager(main), 0).run();
-        shadowOf(Looper.getMainLooper()).idle();
+        manager(main).onStart(main);
+        AppTestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent waiting = shadowOf(main).getNextStartedActivity();
         assertEquals(AdsProgressBar.class.getName(), waiting.getComponent().getClassName());
         AdsProgressBar progressBar = Robolectric.buildActivity(AdsProgressBar.class, waiting).setup().get();
