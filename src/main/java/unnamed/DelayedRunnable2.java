@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.galrotix.ccMain;
 import com.galrotix.currencyconverter.all.R;
@@ -38,7 +39,7 @@ public final class DelayedRunnable2 implements Runnable {
     private static RectF ovalOf(View button, View cover) {
         Rect bounds = new Rect();
         button.getDrawingRect(bounds);
-        ((android.view.ViewGroup) cover.getParent()).offsetDescendantRectToMyCoords(button, bounds);
+        ((ViewGroup) cover.getParent()).offsetDescendantRectToMyCoords(button, bounds);
         return new RectF(bounds);
     }
 }
