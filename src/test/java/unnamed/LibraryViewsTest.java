@@ -4,21 +4,34 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
 import android.content.res.XmlResourceParser;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.view.ScaleGestureDetector;
 
 import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
 
 import com.galrotix.currencyconverter.all.R;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,5 +111,44 @@ public class LibraryViewsTest {
         TypefaceLoader.typefaceCache.put("cached", Typeface.DEFAULT_BOLD);
         assertSame(Typeface.DEFAULT_BOLD, TypefaceLoader.loadTypeface("cached", context, request, 0).typeface);
         assertEquals(-1, TypefaceLoader.loadTypeface("other", context, request, 0).result);
+
+        // A provider that serves one real font file: loaded once, then served from the cache
+        FontsProvider provider = Robolectric.setupContentProvider(FontsProvider.class, "test.fonts");
+        ProviderInfo info = new ProviderInfo();
+        info.authority = info.packageName = "test.fonts";
+        PackageInfo fonts = new PackageInfo();
+        fonts.packageName = "test.fonts";
+        fonts.signatures = new Signature[] {new Signature(new byte[] {1})};
+        fonts.providers = new ProviderInfo[] {info};
+        shadowOf(context.getPackageManager()).installPackage(fonts);
+        request = new FontRequest("test.fonts", "test.fonts", "DejaVu Sans", List.of(List.of(new byte[] {1})));
+        TypefaceResult loaded = TypefaceLoader.loadTypeface("dejavu", context, request, 0);
+        assertEquals(0, loaded.result);
+        assertNotNull(loaded.typeface);
+        assertSame(loaded.typeface, TypefaceLoader.loadTypeface("dejavu", context, request, 0).typeface);
+        assertEquals(1, provider.queries);
+    }
+
+    /** Answers every font query with DejaVu Sans (Debian's fonts-dejavu-core) and counts the queries. */
+    public static class FontsProvider extends ContentProvider {
+        int queries;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            queries++;
+            MatrixCursor cursor = new MatrixCursor(new String[] {FontsContractCompat.Columns._ID, FontsContractCompat.Columns.RESULT_CODE});
+            cursor.addRow(new Object[] {1, 0});
+            return cursor;
+        }
+
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf"), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.galrotix.ads.AdsProgressBar;
 import com.galrotix.ads.market.AppOpenManager;
 import com.google.android.gms.ads.AdActivity;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import unnamed.AdContext;
 import unnamed.AppContext;
@@ -83,19 +86,27 @@ public class AdsTest {
     }
 
     @Test
+    // A process of its own: a sandbox whose statics are new, so that no earlier test's app has an
+    // ad manager on ProcessLifecycleOwner (the instrumented package only sets this sandbox apart)
+    @Config(instrumentedPackages = "androidx.lifecycle")
     public void theHourlyCountStopsAFourthAdUntilANewHour() {
-        ccMain main = AppTestSupport.startMain();
-        shadowOf(main).getNextStartedActivity();
-        AppOpenAd.showing = null;
+        // The host's part: Android creates the manifest's lifecycle provider when the process starts
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         long now = Calendar.getInstance().getTimeInMillis();
         AppContext.prefs.edit().putInt("clickAds", 3).putLong("timeClickAds", now - 1000).commit();
+        ActivityController<ccMain> controller = AppTestSupport.startMainScreen();
+        ccMain main = controller.get();
+        shadowOf(main).getNextStartedActivity();
+        AppOpenAd.showing = null;
         new TaskThread(manager(main), 0).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        // Back in the foreground after a new hour
+        // To the background, past the process lifecycle's 700 ms delay, and back after a new hour
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppContext.prefs.edit().putLong("timeClickAds", now - 3600001).commit();
-        manager(main).onStart(main);
+        controller.restart().start().resume();
         AppTestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent waiting = shadowOf(main).getNextStartedActivity();
         assertEquals(AdsProgressBar.class.getName(), waiting.getComponent().getClassName());

@@ -12,6 +12,7 @@ import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import server.RatesServer;
 
@@ -40,15 +41,22 @@ public final class AppTestSupport {
         }
     }
 
-    /** Runs Launcher, then starts the screen it asked for. */
     public static ccMain startMain() {
+        return startMainScreen().get();
+    }
+
+    /** Runs Launcher, then starts the screen it asked for. */
+    public static ActivityController<ccMain> startMainScreen() {
         ccMain.selectedFromCode = ccMain.selectedToCode = "";
         AppOpenManager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
         // The ad activity that an earlier test's ad started never ran
         AppOpenAd.showing = null;
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        return Robolectric.buildActivity(ccMain.class, next).setup().get();
+        ActivityController<Launcher> launcher = Robolectric.buildActivity(Launcher.class).setup();
+        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
+        ActivityController<ccMain> main = Robolectric.buildActivity(ccMain.class, next).setup();
+        // Android destroys the finished launcher
+        launcher.pause().stop().destroy();
+        return main;
     }
 }
