@@ -149,9 +149,9 @@ public abstract class CurrencyPrefs extends AppContext {
 		}
 		boolean retVal = false;
 		
-		// The window start is written only when the count is zero. If that commit fails, the count
-		// is not saved and false is returned.
-		if (oldClicks == 0) {
+		// The window start is written when the count is zero or none is stored yet. If that commit
+		// fails, the count is not saved and false is returned.
+		if (oldClicks == 0 || !AppContext.prefs.contains("timeClickAds")) {
 			try {
 				SharedPreferences.Editor sprefs = AppContext.prefs.edit();
 				sprefs.putLong("timeClickAds", currentTime);

@@ -22,10 +22,10 @@ public final class DelayedTouchEvent implements Runnable {
         long upTimeMillis = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(upTimeMillis,
                 upTimeMillis,
-                MotionEvent.ACTION_DOWN,
+                this.action,
                 this.posX,
                 this.posY,
-                this.action);
+                0);
 
         target.dispatchTouchEvent(event);
         event.recycle();

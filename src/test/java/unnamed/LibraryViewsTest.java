@@ -20,7 +20,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.View;
 
 import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat;
@@ -103,6 +105,21 @@ public class LibraryViewsTest {
         assertEquals(5, v.getContentWidth(), 1e-4);
         assertEquals(1.25f, v.left, 1e-4);
         assertEquals(6.25f, v.top, 1e-4);
+    }
+
+    @Test
+    public void delayedTouchEventDispatchesTheRequestedActionAtItsPoint() {
+        float[] seen = new float[2];
+        View target = new View(context) {
+            @Override public boolean dispatchTouchEvent(MotionEvent event) {
+                seen[0] = event.getAction();
+                seen[1] = event.getX();
+                return true;
+            }
+        };
+        new DelayedTouchEvent(3, 4, MotionEvent.ACTION_UP, target).run();
+        assertEquals(MotionEvent.ACTION_UP, seen[0], 0);
+        assertEquals(3, seen[1], 0);
     }
 
     @Test

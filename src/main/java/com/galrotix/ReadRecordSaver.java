@@ -22,27 +22,30 @@ public final class ReadRecordSaver extends Thread {
         super.run();
         String postId = URI.create(url).getPath();
         postId = postId.substring(postId.lastIndexOf("/") + 1).split("\\.")[0];
-        try {
-            //Recover List of ReadPost and add this...
-            String prefsKey = client.fragment.postType;
-            boolean exist = false;
-            String readingList = CurrencyPrefs.getStringPref(prefsKey);
-            if (readingList.length() > 0) {
-                String[] articleReads = readingList.split("\\|");
-                for (String articleRead : articleReads) {
-                    if (articleRead.equals(postId)) {
-                        exist = true;
-                        break;
+        // One saver at a time, so two pages saved together both keep their post
+        synchronized (ReadRecordSaver.class) {
+            try {
+                //Recover List of ReadPost and add this...
+                String prefsKey = client.fragment.postType;
+                boolean exist = false;
+                String readingList = CurrencyPrefs.getStringPref(prefsKey);
+                if (readingList.length() > 0) {
+                    String[] articleReads = readingList.split("\\|");
+                    for (String articleRead : articleReads) {
+                        if (articleRead.equals(postId)) {
+                            exist = true;
+                            break;
+                        }
                     }
+                    postId = (exist ? "" : "|") + postId;
                 }
-                postId = (exist ? "" : "|") + postId;
+                if (!exist) {
+                    SharedPreferences.Editor editor = AppContext.prefs.edit();
+                    editor.putString(prefsKey, readingList + postId);
+                    editor.commit();
+                }
+            } catch (Exception ignore) {
             }
-            if (!exist) {
-                SharedPreferences.Editor editor = AppContext.prefs.edit();
-                editor.putString(prefsKey, readingList + postId);
-                editor.commit();
-            }
-        } catch (Exception ignore) {
         }
     }
 }

@@ -61,6 +61,8 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, main.contentView.getVisibility());
         assertEquals(1, AppContext.prefs.getInt("clickAds", 0));
+        // The first shown ad starts the hourly window
+        assertTrue(AppContext.prefs.contains("timeClickAds"));
         ad.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, main.contentView.getVisibility());

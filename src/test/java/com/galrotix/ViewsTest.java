@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -78,6 +79,24 @@ public class ViewsTest {
         float size = view.getTextSize();
         assertEquals(1.5f * size, view.measureSpanSizes(shown).first, 0.01);
         assertEquals(size, view.measureSpanSizes(shown).second, 0);
+        // The span styles its own letter only, not the base paint of later letters and redraws
+        draw(view);
+        assertEquals(size, view.textPaint.getTextSize(), 0);
+    }
+
+    @Test
+    public void bottomGravitySetsTheTextOnTheBottomEdge() {
+        CartoonTextView view = rateText("1 USD");
+        view.setGravity(Gravity.BOTTOM);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.onDraw(new Canvas(bitmap));
+        int lowest = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                lowest = Color.alpha(bitmap.getPixel(x, y)) > 0 ? y : lowest;
+            }
+        }
+        assertTrue(lowest > view.getHeight() - view.getPaddingBottom() - view.getTextSize() / 2);
     }
 
     @Test

@@ -301,6 +301,10 @@ public class CartoonTextView extends AppCompatTextView {
     @Override
     public final void onDraw(Canvas canvas) {
         if(text == null || text.toString().isEmpty()) {
+            if(drawableEnd != null) {
+                drawableEnd.draw(canvas);
+            }
+
             return;
         }
 
@@ -346,7 +350,7 @@ public class CartoonTextView extends AppCompatTextView {
                 }
 
                 case Gravity.BOTTOM: {
-                    y = getHeight() - getPaddingBottom() - height + textPaint.descent();
+                    y = getHeight() - getPaddingBottom() - height - textPaint.ascent();
 
                     break;
                 }
@@ -411,6 +415,9 @@ public class CartoonTextView extends AppCompatTextView {
                     float rotationAngle = random.nextFloat() * (2 * jitterRange) - jitterRange;
                     canvas.rotate(rotationAngle, x + textPaint.measureText(tempCharacter) / 2, y + yShift);
 
+                    // Spans style a copy of the base paint, so they reach only their own characters.
+                    TextPaint spanPaint = textPaint;
+
                     if(text instanceof Spannable) {
                         final Spannable spannable = (Spannable) text;
                         final CharacterStyle[] spans = spannable.getSpans(start + j, start + j + 1, CharacterStyle.class);
@@ -420,7 +427,7 @@ public class CartoonTextView extends AppCompatTextView {
                         }
 
                         else {
-                            final TextPaint spanPaint = textPaint;
+                            spanPaint = new TextPaint(textPaint);
 
                             for(CharacterStyle span : spans) {
                                 span.updateDrawState(spanPaint);
@@ -431,7 +438,7 @@ public class CartoonTextView extends AppCompatTextView {
                     // Overrides are keyed by character, so every occurrence of that character is
                     // affected.
                     if(colorOverrides.containsKey(tempCharacter.charAt(0)) || sizeOverrides.containsKey(tempCharacter.charAt(0))) {
-                        final Paint tempPaint = new Paint(textPaint);
+                        final Paint tempPaint = new Paint(spanPaint);
 
                         if(colorOverrides.containsKey(tempCharacter.charAt(0))) {
                             tempPaint.setColor(colorOverrides.get(tempCharacter.charAt(0)));
@@ -451,7 +458,7 @@ public class CartoonTextView extends AppCompatTextView {
                     }
 
                     else {
-                        canvas.drawText(tempCharacter, x - horizontalShift, y + yShift, textPaint);
+                        canvas.drawText(tempCharacter, x - horizontalShift, y + yShift, spanPaint);
                     }
 
                     canvas.restore();
