@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Set;
 
@@ -35,7 +36,7 @@ public final class ConnectionFailureListener implements ConnectionListener {
         // If no record is registered for this key, the failure is dropped.
         ClientRecord clientRecord = (ClientRecord) this.apiClient.clientRecords.get(this.key);
         if (clientRecord != null) {
-            Intrinsics.checkOnThread(clientRecord.owner.handler);
+            Preconditions.checkHandlerThread(clientRecord.owner.handler);
             SignInClient signInClient = clientRecord.client;
             String name = signInClient.getClass().getName();
             String valueOf = String.valueOf(connectionResult);
