@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ResultMapper extends ArityFunction implements Transform {
 	public final static ResultMapper AS_VALUE_ELEMENT = new ResultMapper(1, 0);
 	public final static ResultMapper INITIALIZER = new ResultMapper(1, 1);
@@ -18,12 +20,12 @@ public final class ResultMapper extends ArityFunction implements Transform {
 		switch (kind) {
 			case 0: {
 				BaseElement element = (BaseElement)p;
-				return element instanceof ValueElement ? (ValueElement)element : null;
+				return element instanceof ValueElement ? element : null;
 			}
 			default: {
-				BuilderScope $this$null = (BuilderScope)p;
-				ko.o($this$null, "$this$initializer");
-				return (Object)(new InitializerBuilder());
+				BuilderScope scope = (BuilderScope)p;
+				Intrinsics.checkNotNullParameter(scope, "$this$initializer");
+				return new InitializerBuilder();
 			}
 		}
 	}
