@@ -9,14 +9,14 @@ public abstract class ListenerRegistration {
 	public Boolean connected;
 	public boolean cancelled;
 	public final int slot;
-	public final a8 ownerManager;
-	public final a8 manager;
+	public final BaseClient ownerManager;
+	public final BaseClient manager;
 	
 	public abstract void notifyFailed(final ConnectionResult connectionResult);
 	
 	public abstract boolean isSatisfied();
 	
-	public ListenerRegistration(final a8 manager, final int registrationKey, final Bundle extras) {
+	public ListenerRegistration(final BaseClient manager, final int registrationKey, final Bundle extras) {
 		this.ownerManager = manager;
 		this.manager = manager;
 		this.connected = true;
@@ -27,12 +27,12 @@ public abstract class ListenerRegistration {
 	
 	/**
 	 * connected is cleared before this registration is removed from the collection returned by
-	 * a8.zzf. The removal holds that collection's lock.
+	 * BaseClient.registrationsOf. The removal holds that collection's lock.
 	 */
 	public final void unregister() {
 		clearRef();
-		synchronized (a8.zzf(manager)) {
-			a8.zzf(manager).remove(this);
+		synchronized (BaseClient.registrationsOf(manager)) {
+			BaseClient.registrationsOf(manager).remove(this);
 		}
 	}
 	

@@ -3,10 +3,10 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public class a8 {
+public class BaseClient {
     public final ArrayList registrations = new ArrayList();
 
-    public static ArrayList zzf(a8 client) {
+    public static ArrayList registrationsOf(BaseClient client) {
         return client.registrations;
     }
 }
