@@ -3,6 +3,6 @@ package unnamed;
 
 public class ZoomableView {
     public boolean zoomEnabled = true;
-    public final q9 matrixState = new q9();
+    public final Zoomer zoomer = new Zoomer();
     public final ZoomBounds bounds = new ZoomBounds();
 }

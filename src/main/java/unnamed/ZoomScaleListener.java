@@ -22,19 +22,18 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
                 scale = 1f;
             }
 
-            q9 m = view.matrixState;
-            ZoomBounds b = view.bounds;
+            Zoomer zoomer = view.zoomer;
+            ZoomBounds bounds = view.bounds;
             float focusX = detector.getFocusX();
             float focusY = detector.getFocusY();
-            m.getClass();
-            float width = b.scaleLimits.getContentWidth() * scale;
-            float height = b.scaleLimits.getContentHeight() * scale;
-            PointF point = (PointF)m.point;
-            if(b.mapFocusPoint(focusX, focusY, point)) {
-                Rect rect = b.rect;
+            float width = bounds.scaleLimits.getContentWidth() * scale;
+            float height = bounds.scaleLimits.getContentHeight() * scale;
+            PointF point = zoomer.point;
+            if(bounds.mapFocusPoint(focusX, focusY, point)) {
+                Rect rect = bounds.rect;
                 float left = point.x - width / rect.width() * (focusX - rect.left);
                 float top = point.y + height / rect.height() * (focusY - rect.top);
-                m.applyZoom(b, left, top, left + width, top - height);
+                zoomer.applyZoom(bounds, left, top, left + width, top - height);
                 result = true;
             }
 

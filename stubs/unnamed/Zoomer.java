@@ -3,7 +3,7 @@ package unnamed;
 
 import android.graphics.PointF;
 
-public class q9 {
+public class Zoomer {
     public final PointF point = new PointF();
 
     public void applyZoom(ZoomBounds bounds, float left, float top, float right, float bottom) {
