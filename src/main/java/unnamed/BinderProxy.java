@@ -8,8 +8,8 @@ import android.os.RemoteException;
 public final class BinderProxy implements RemoteInterface, IInterface {
     public final IBinder remote;
 
-    public BinderProxy(IBinder iBinder) {
-        this.remote = iBinder;
+    public BinderProxy(IBinder remote) {
+        this.remote = remote;
     }
 
     /**
@@ -17,17 +17,17 @@ public final class BinderProxy implements RemoteInterface, IInterface {
      * request parcel is always recycled here, and readException rethrows any error from the remote
      * side.
      */
-    public final Parcel transact(int code, Parcel parcel) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+    public final Parcel transact(int code, Parcel data) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.remote.transact(code, parcel, obtain, 0);
-            obtain.readException();
-            return obtain;
+            this.remote.transact(code, data, reply, 0);
+            reply.readException();
+            return reply;
         } catch (RuntimeException e) {
-            obtain.recycle();
+            reply.recycle();
             throw e;
         } finally {
-            parcel.recycle();
+            data.recycle();
         }
     }
 

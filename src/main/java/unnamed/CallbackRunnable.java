@@ -12,11 +12,11 @@ public final class CallbackRunnable implements Runnable {
     public final Bundle extras;
     public final int mode;
 
-    public CallbackRunnable(ServiceCallback serviceCallback, String str, Bundle bundle, int mode) {
+    public CallbackRunnable(ServiceCallback owner, String name, Bundle extras, int mode) {
         this.mode = mode;
-        this.owner = serviceCallback;
-        this.name = str;
-        this.extras = bundle;
+        this.owner = owner;
+        this.name = name;
+        this.extras = extras;
     }
 
     @Override

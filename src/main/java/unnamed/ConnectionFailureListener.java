@@ -38,11 +38,7 @@ public final class ConnectionFailureListener implements ConnectionListener {
         if (clientRecord != null) {
             Preconditions.checkHandlerThread(clientRecord.owner.handler);
             SignInClient signInClient = clientRecord.client;
-            String name = signInClient.getClass().getName();
-            String valueOf = String.valueOf(connectionResult);
-            // 25 is the length of "onSignInFailed for " (19) plus " with " (6), so the builder
-            // never has to grow.
-            signInClient.disconnect(new StringBuilder(name.length() + 25 + valueOf.length()).append("onSignInFailed for ").append(name).append(" with ").append(valueOf).toString());
+            signInClient.disconnect("onSignInFailed for " + signInClient.getClass().getName() + " with " + connectionResult);
             // The client is disconnected before the failure is reported to the record.
             clientRecord.onFailure(connectionResult, null);
         }

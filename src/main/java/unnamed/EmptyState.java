@@ -23,9 +23,6 @@ public final class EmptyState implements StateProvider {
 
     @Override
     public final String toString() {
-        StringBuilder stringBuilder = new StringBuilder("Empty{");
-        stringBuilder.append(this.active ? "Active" : "New");
-        stringBuilder.append('}');
-        return stringBuilder.toString();
+        return "Empty{" + (this.active ? "Active" : "New") + '}';
     }
 }

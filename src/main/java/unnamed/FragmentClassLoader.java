@@ -14,19 +14,18 @@ public final class FragmentClassLoader {
      * Caches classes per class loader and then by name. forName does not initialize the class, so
      * static initializers do not run on lookup, and failed lookups are retried on the next call.
      */
-    public static Class loadClass(ClassLoader classLoader, String str) throws ClassNotFoundException {
-        SimpleArrayMap simpleArrayMap = loaderCache;
-        SimpleArrayMap simpleArrayMap2 = (SimpleArrayMap) simpleArrayMap.getOrDefault(classLoader, null);
-        if (simpleArrayMap2 == null) {
-            simpleArrayMap2 = new SimpleArrayMap();
-            simpleArrayMap.put(classLoader, simpleArrayMap2);
+    public static Class loadClass(ClassLoader classLoader, String className) throws ClassNotFoundException {
+        SimpleArrayMap classes = (SimpleArrayMap) loaderCache.getOrDefault(classLoader, null);
+        if (classes == null) {
+            classes = new SimpleArrayMap();
+            loaderCache.put(classLoader, classes);
         }
-        Class cls = (Class) simpleArrayMap2.getOrDefault(str, null);
+        Class cls = (Class) classes.getOrDefault(className, null);
         if (cls != null) {
             return cls;
         }
-        cls = Class.forName(str, false, classLoader);
-        simpleArrayMap2.put(str, cls);
+        cls = Class.forName(className, false, classLoader);
+        classes.put(className, cls);
         return cls;
     }
 
@@ -34,13 +33,13 @@ public final class FragmentClassLoader {
      * Wraps lookup failures in a ParcelException that names the class, with separate messages for
      * a missing class and a wrong type.
      */
-    public static Class loadFragmentClass(ClassLoader classLoader, String str) {
+    public static Class loadFragmentClass(ClassLoader classLoader, String className) {
         try {
-            return loadClass(classLoader, str);
+            return loadClass(classLoader, className);
         } catch (ClassNotFoundException e) {
-            throw new ParcelException(StringFormatter.concat("Unable to instantiate fragment ", str, ": make sure class name exists"), e);
-        } catch (ClassCastException e2) {
-            throw new ParcelException(StringFormatter.concat("Unable to instantiate fragment ", str, ": make sure class is a valid subclass of Fragment"), e2);
+            throw new ParcelException(StringFormatter.concat("Unable to instantiate fragment ", className, ": make sure class name exists"), e);
+        } catch (ClassCastException e) {
+            throw new ParcelException(StringFormatter.concat("Unable to instantiate fragment ", className, ": make sure class is a valid subclass of Fragment"), e);
         }
     }
 }

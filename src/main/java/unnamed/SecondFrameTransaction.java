@@ -24,7 +24,6 @@ public final class SecondFrameTransaction implements Runnable {
             case 2:
                 fragment = this.fragment;
                 fragmentManager = fragment.getActivity().getSupportFragmentManager();
-                fragmentManager.getClass();
                 FragmentTransaction sft = fragmentManager.beginTransaction();
                 sft.replace(R.id.second_frame, fragment.target);
                 sft.commit();
@@ -32,7 +31,6 @@ public final class SecondFrameTransaction implements Runnable {
             default:
                 fragment = this.fragment;
                 fragmentManager = fragment.getActivity().getSupportFragmentManager();
-                fragmentManager.getClass();
                 FragmentTransaction sft2 = fragmentManager.beginTransaction();
                 sft2.replace(R.id.second_frame, fragment.target);
                 sft2.commit();

@@ -17,8 +17,8 @@ public final class SignInResultCollector {
     public boolean failed = false;
     public final ArrayMap results = new ArrayMap();
 
-    public SignInResultCollector(ArrayList arrayList) {
-        Iterator it = arrayList.iterator();
+    public SignInResultCollector(ArrayList items) {
+        Iterator it = items.iterator();
         while (it.hasNext()) {
             // Keys start out mapped to null. Duplicate keys collapse, so pending counts distinct
             // keys.
@@ -27,26 +27,22 @@ public final class SignInResultCollector {
         this.pending = this.results.keySet().size();
     }
 
-    public final void addResult(ConnectionKey connectionKey, ConnectionResult connectionResult, String str) {
+    public final void addResult(ConnectionKey connectionKey, ConnectionResult connectionResult, String name) {
         this.results.put(connectionKey, connectionResult);
-        this.names.put(connectionKey, str);
+        this.names.put(connectionKey, name);
         // Assumes each key reports exactly once, because pending counts reports rather than keys.
         this.pending--;
         if (!connectionResult.isSuccess()) {
             this.failed = true;
         }
         if (this.pending == 0) {
-            ResultCallback resultCallback;
             // A single failure fails the whole task with every result; otherwise the callback gets
             // the names.
             if (this.failed) {
-                ErrorResult errorResult = new ErrorResult(this.results);
-                resultCallback = this.callback;
-                resultCallback.task.fail(errorResult);
+                this.callback.task.fail(new ErrorResult(this.results));
                 return;
             }
-            resultCallback = this.callback;
-            resultCallback.setResult(this.names);
+            this.callback.setResult(this.names);
         }
     }
 }

@@ -14,17 +14,14 @@ public final class SingletonHolder {
      * whatever context they pass.
      */
     public static AppStore getStore(Context context) {
-        AppStore appStore;
-        SingletonHolder singletonHolder = INSTANCE;
-        synchronized (singletonHolder) {
-            if (singletonHolder.store == null) {
+        synchronized (INSTANCE) {
+            if (INSTANCE.store == null) {
                 // Uses the application context when one exists, so the store does not keep the
                 // caller's context.
-                Context context2 = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-                singletonHolder.store = new AppStore(context2);
+                Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+                INSTANCE.store = new AppStore(appContext);
             }
-            appStore = singletonHolder.store;
+            return INSTANCE.store;
         }
-        return appStore;
     }
 }

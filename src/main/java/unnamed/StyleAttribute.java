@@ -25,7 +25,6 @@ public final class StyleAttribute {
     public StyleAttribute(StyleAttribute source, Object value) {
         super();
         this.hasOverride = false;
-        source.getClass();
         this.type = source.type;
         this.setValue(value);
     }
@@ -59,7 +58,7 @@ public final class StyleAttribute {
                 entry = array.getColor(index, 0);
                 type = 4;
             } else if (index == 7) {
-                entry = TypedValue.applyDimension(1,
+                entry = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         array.getDimension(index, 0f),
                         context.getResources().getDisplayMetrics());
 

@@ -24,14 +24,13 @@ public abstract class TypefaceLoader {
     static {
         // Uses at most one worker thread. It exits after 10 s idle, and the unbounded queue holds
         // tasks instead of rejecting them.
-        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 10000, TimeUnit.MILLISECONDS, new LinkedBlockingDeque(), new NamedThreadFactory("fonts-androidx"));
-        threadPoolExecutor.allowCoreThreadTimeOut(true);
-        executor = threadPoolExecutor;
+        executor = new ThreadPoolExecutor(0, 1, 10000, TimeUnit.MILLISECONDS, new LinkedBlockingDeque(), new NamedThreadFactory("fonts-androidx"));
+        executor.allowCoreThreadTimeOut(true);
     }
 
-    public static TypefaceResult loadTypeface(String str, Context context, FontRequest fontRequest, int style) {
+    public static TypefaceResult loadTypeface(String key, Context context, FontRequest fontRequest, int style) {
         // A cached typeface skips the fetch entirely.
-        Typeface typeface = (Typeface) typefaceCache.get(str);
+        Typeface typeface = (Typeface) typefaceCache.get(key);
         if (typeface != null) {
             return new TypefaceResult(typeface);
         }
@@ -42,14 +41,14 @@ public abstract class TypefaceLoader {
             // If the package is not found, the result is -1.
             return new TypefaceResult(-1);
         }
-        FontFile[] fontFileArr = (FontFile[]) fontResult.fonts;
+        FontFile[] fonts = fontResult.fonts;
         // Fetch status 0 with no fonts gives 1, status 1 gives -2, and any other status gives -3.
         // A positive font code passes through unchanged.
         int status = 1;
         if (fontResult.status == 0) {
-            if (fontFileArr != null && fontFileArr.length != 0) {
+            if (fonts != null && fonts.length != 0) {
                 status = 0;
-                for (FontFile fontFile : fontFileArr) {
+                for (FontFile fontFile : fonts) {
                     int code = fontFile.resultCode;
                     if (code != 0) {
                         // a negative code from any font counts as a failed load
@@ -66,12 +65,12 @@ public abstract class TypefaceLoader {
         if (status != 0) {
             return new TypefaceResult(status);
         }
-        typeface = FontProvider.impl.createFromFonts(context, fontFileArr, style);
+        typeface = FontProvider.impl.createFromFonts(context, fonts, style);
         // A failed build returns -3 and is not cached, so the next call tries again.
         if (typeface == null) {
             return new TypefaceResult(-3);
         }
-        typefaceCache.put(str, typeface);
+        typefaceCache.put(key, typeface);
         return new TypefaceResult(typeface);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.SparseIntArray;
+import android.util.TypedValue;
 
 /**
  * Reads a view's styled attributes into these fields. Attributes that are not set keep their
@@ -49,9 +50,9 @@ public final class ViewAttributes {
                     this.modeValue = array.getInt(index, this.modeValue);
                     break;
                 case 3:
-                    // Type 3 is TypedValue.TYPE_STRING. Otherwise the value is an integer that
-                    // must be a valid index into StringTable.NAMES.
-                    if (array.peekValue(index).type == 3) {
+                    // Otherwise the value is an integer that must be a valid index into
+                    // StringTable.NAMES.
+                    if (array.peekValue(index).type == TypedValue.TYPE_STRING) {
                         array.getString(index);
                         break;
                     }
@@ -77,13 +78,13 @@ public final class ViewAttributes {
                     break;
                 case 10:
                     int type = array.peekValue(index).type;
-                    // Type 1 is TypedValue.TYPE_REFERENCE, so the id is read directly. A string
-                    // without "/" after its first character leaves resourceId unchanged.
-                    if (type == 1) {
+                    // A reference's id is read directly. A string without "/" after its first
+                    // character leaves resourceId unchanged.
+                    if (type == TypedValue.TYPE_REFERENCE) {
                         this.resourceId = array.getResourceId(index, -1);
                         break;
                     }
-                    if (type == 3) {
+                    if (type == TypedValue.TYPE_STRING) {
                         this.resourceName = array.getString(index);
                         // only a "type/name" reference resolves to a resource id
                         if (this.resourceName.indexOf("/") > 0) {

@@ -11,12 +11,11 @@ public abstract class WakeLockManager {
 
     public static PowerManager.WakeLock createWakeLock(Context context, String name) {
         PowerManager powerManager =
-                (PowerManager)context.getApplicationContext().getSystemService("power");
+                (PowerManager)context.getApplicationContext().getSystemService(Context.POWER_SERVICE);
         String lockTag = "WorkManager: ".concat(name);
-        PowerManager.WakeLock wakeLock = powerManager.newWakeLock(1, lockTag);
-        WeakHashMap tags = WakeLockManager.wakeLockTags;
-        synchronized(tags) {
-            tags.put(wakeLock, lockTag);
+        PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, lockTag);
+        synchronized(wakeLockTags) {
+            wakeLockTags.put(wakeLock, lockTag);
             return wakeLock;
         }
     }
