@@ -19,20 +19,19 @@ public final class StartupTask extends Thread {
     public final boolean usePending;
     public final int mode;
 
-    public StartupTask(Object obj, boolean usePending, int mode) {
+    public StartupTask(Object target, boolean usePending, int mode) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
         this.usePending = usePending;
     }
 
     @Override
     public final void run() {
-        Object obj = this.target;
         switch (this.mode) {
             case 0:
                 super.run();
-                ActivityHolder activityHolder = (ActivityHolder) obj;
-                Collection arrayList;
+                ActivityHolder activityHolder = (ActivityHolder) this.target;
+                Collection codes;
                 // The activity can be gone before or during this run, so it is checked again
                 // before each use.
                 if (activityHolder.getActivity() != null) {
@@ -40,44 +39,41 @@ public final class StartupTask extends Thread {
                     // array is replaced by an empty one. Otherwise it comes from the cached rate
                     // keys.
                     if (this.usePending) {
-                        ccApplication ccapplication = (ccApplication) activityHolder.getActivity().getApplication();
-                        if (ccapplication.pending == null) {
-                            ccapplication.pending = new String[0];
+                        ccApplication application = (ccApplication) activityHolder.getActivity().getApplication();
+                        if (application.pending == null) {
+                            application.pending = new String[0];
                         }
-                        arrayList = Arrays.asList(ccapplication.pending);
+                        codes = Arrays.asList(application.pending);
                     } else {
-                        arrayList = ((ccApplication) activityHolder.getActivity().getApplication()).cache.keySet();
+                        codes = ((ccApplication) activityHolder.getActivity().getApplication()).cache.keySet();
                     }
                     // Sorting a copy leaves the pending array and the cache key set in their
                     // original order.
-                    ArrayList arrayList2 = new ArrayList(arrayList);
-                    Collections.sort(arrayList2);
+                    ArrayList sortedCodes = new ArrayList(codes);
+                    Collections.sort(sortedCodes);
                     if (!this.usePending) {
-                        int prefsMode = CurrencyPrefs.DEFAULT_MODE;
                         // Favourites are stored comma-separated and default to "USD,EUR". They are
                         // added first, in stored order, but only if both the cache and the rates
                         // contain them.
                         List favourites = Arrays.asList(AppContext.prefs.getString("favouriteCurrencies", "USD,EUR").split(","));
                         ArrayList<String> favouriteList = new ArrayList<String>(favourites);
                         activityHolder.favourites = favouriteList;
-                        for (String str : favouriteList) {
-                            if (activityHolder.getActivity() != null && ((ccApplication) activityHolder.getActivity().getApplication()).cache.containsKey(str)) {
-                                ((ccApplication) activityHolder.getActivity().getApplication()).getClass();
-                                if (ccApplication.rates.getMap().containsKey(str)) {
-                                    ActivityHolder.addCurrency(activityHolder, str);
+                        for (String code : favouriteList) {
+                            if (activityHolder.getActivity() != null && ((ccApplication) activityHolder.getActivity().getApplication()).cache.containsKey(code)) {
+                                if (ccApplication.rates.getMap().containsKey(code)) {
+                                    ActivityHolder.addCurrency(activityHolder, code);
                                 }
                             }
                         }
                     }
                     // The remaining codes follow in alphabetical order, skipping any favourite so
                     // that none is added twice.
-                    Iterator it = arrayList2.iterator();
+                    Iterator it = sortedCodes.iterator();
                     while (it.hasNext()) {
-                        String str2 = (String) it.next();
-                        if (!(activityHolder.getActivity() == null || activityHolder.favourites.contains(str2))) {
-                            ((ccApplication) activityHolder.getActivity().getApplication()).getClass();
-                            if (ccApplication.rates.getMap().containsKey(str2)) {
-                                ActivityHolder.addCurrency(activityHolder, str2);
+                        String code = (String) it.next();
+                        if (!(activityHolder.getActivity() == null || activityHolder.favourites.contains(code))) {
+                            if (ccApplication.rates.getMap().containsKey(code)) {
+                                ActivityHolder.addCurrency(activityHolder, code);
                             }
                         }
                     }
@@ -90,11 +86,10 @@ public final class StartupTask extends Thread {
                 return;
             default:
                 super.run();
-                int prefsMode2 = CurrencyPrefs.DEFAULT_MODE;
                 // Runs only while "main_tap_two" is unset or false, and posts after 1000 ms only
                 // if a UI handler exists.
                 if (!AppContext.prefs.getBoolean("main_tap_two", false)) {
-                    SplashActivity splashActivity = (ccMain) obj;
+                    SplashActivity splashActivity = (ccMain) this.target;
                     if (splashActivity.getUiHandler() != null) {
                         splashActivity.getUiHandler().postDelayed(new DelayedRunnable2(this, 17), 1000);
                         return;
