@@ -16,7 +16,6 @@ public abstract class AppContext extends Application {
     // Both name the app's one default preferences file, the one CurrencyPrefs opens too.
     public static SharedPreferences prefs;
     public static SharedPreferences preferences;
-    public static int networkMode = 0;
 
     @Override
     public void onCreate() {

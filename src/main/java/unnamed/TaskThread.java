@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
+import android.view.View;
 
 import com.galrotix.ads.market.AppOpenManager;
 import com.galrotix.ccMain;
@@ -33,16 +35,12 @@ public final class TaskThread extends Thread {
                 super.run();
                 boolean canClick = CurrencyPrefs.updateClickCount(true);
                 int clicks = AppContext.preferences.getInt("clickAds", 0);
-                if (canClick && clicks < 3) {
-                    result = true;
-                } else {
-                    result = false;
-                }
+                result = canClick && clicks < 3;
 
                 AppOpenManager manager = (AppOpenManager) this.payload;
-                AdContext am = manager.adContext;
-                if (am != null && manager.loadTime > 0.0f) {
-                    am.getHandler().post(new ClickAdsRunnable(this, result, 0));
+                AdContext context = manager.adContext;
+                if (context != null && manager.loadTime > 0) {
+                    context.getHandler().post(new ClickAdsRunnable(this, result, 0));
                     return;
                 }
 
@@ -78,7 +76,7 @@ public final class TaskThread extends Thread {
             case 2:
                 super.run();
                 // Refresh at most once a week
-                if (Calendar.getInstance().getTimeInMillis() - AppContext.preferences.getLong("timeDv", 0L) >= 604800000L) {
+                if (Calendar.getInstance().getTimeInMillis() - AppContext.preferences.getLong("timeDv", 0L) >= DateUtils.WEEK_IN_MILLIS) {
                     String stored = AppUtils.decodeValue(AppContext.preferences.getString("", ""));
                     String[] parts = {"", "", "", "", "", ""};
 
@@ -229,7 +227,6 @@ public final class TaskThread extends Thread {
                 int interval = 30000;
 
                 try {
-                    int networkMode = CurrencyPrefs.networkMode;
                     JSONObject config = new JSONObject(AppUtils.decodeValue(AppContext.preferences.getString("adsNetwork", "")));
                     if (config.has("adsUpdateInterval") && config.getString("adsUpdateInterval").length() > 0) {
                         interval = config.getInt("adsUpdateInterval");
@@ -247,10 +244,6 @@ public final class TaskThread extends Thread {
                 return;
             case 6:
                 super.run();
-                ccMain main = (ccMain) (SplashActivity)
-                        ((SplashTask) ((WrapperHolder) ((ActivityRef) this.payload).wrapper).runnable)
-                                .splash;
-
                 try {
                     SharedPreferences.Editor editor = AppContext.preferences.edit();
                     editor.putInt("rateApp", -1);
@@ -267,12 +260,7 @@ public final class TaskThread extends Thread {
                     int direction = fragment.getResources().getConfiguration().getLayoutDirection();
 
                     try {
-                        // Layout direction 1 is right-to-left
-                        if (direction == 1) {
-                            result = true;
-                        } else {
-                            result = false;
-                        }
+                        result = direction == View.LAYOUT_DIRECTION_RTL;
 
                         HashMap map = new HashMap();
                         int count = fragment.items.size();
