@@ -55,12 +55,12 @@ public final class AppEventReceiver extends BroadcastReceiver {
 					SplashActivity splashActivity = (SplashActivity)target;
 					splashActivity.appOpenLoaded = true;
 					if(splashActivity.readyToShowAd){
-						AppOpenManager aom = ((AdContext)splashActivity.getApplication()).appOpenManager;
-						if(aom != null)
-							aom.showAdIfAvailable();
+						AppOpenManager manager = ((AdContext)splashActivity.getApplication()).appOpenManager;
+						if(manager != null)
+							manager.showAdIfAvailable();
 					}
 					if(splashActivity.getMainHandler() != null){
-						splashActivity.getMainHandler().postDelayed(new DelayedTask(AppEventReceiver.this,8),1000);
+						splashActivity.getMainHandler().postDelayed(new DelayedTask(this,8),1000);
 					}
 					return;
 
@@ -88,20 +88,20 @@ public final class AppEventReceiver extends BroadcastReceiver {
 				if (intent == null || intent.getAction() == null) return;
 				if (intent.getAction().equals(ActionConstants.ACTION_REFRESH) ||
 						intent.getAction().equals(ActionConstants.ACTION_RATES_UPDATED)) {
-					ccMain ccMain = (ccMain) target;
+					ccMain main = (ccMain) target;
 					// Copies the application's rates first so refreshRates works on the latest
 					// values.
-					ccMain.rates = ((ccApplication) ccMain.getApplication()).rates;
-					ccMain.refreshRates();
+					main.rates = ccApplication.rates;
+					main.refreshRates();
 					return;
 				}
 				if (intent.getAction().equals("DV")) {
 					// A DV broadcast without a DV extra is ignored.
 					if (intent.getExtras() == null || !intent.getExtras().containsKey("DV"))
 						return;
-					ccMain ccMain = (ccMain) target;
-					ccMain.dv = intent.getExtras().getString("DV");
-					ccMain.applyDv(ccMain);
+					ccMain main = (ccMain) target;
+					main.dv = intent.getExtras().getString("DV");
+					ccMain.applyDv(main);
 					return;
 				}
 		}
