@@ -40,9 +40,9 @@ class WebClient extends WebViewClient {
             boolean delay = true;
             if ((this.fragment.isArticle) && (this.fragment.postType.equals("blogPostRead") ||
                     (this.fragment.postType.equals("blogPostReadTourism")))) {
-                String url2FetchOrStore = ((ccMain) this.fragment.getActivity()).webState.pendingUrl;
-                if (url2FetchOrStore.length() > 0) {
-                    this.fragment.postLoaded = url2FetchOrStore.contains(ActionConstants.ARTICLE_URL) || url2FetchOrStore.contains(ActionConstants.ARTICLE_ALT_URL);
+                String pendingUrl = ((ccMain) this.fragment.getActivity()).webState.pendingUrl;
+                if (pendingUrl.length() > 0) {
+                    this.fragment.postLoaded = pendingUrl.contains(ActionConstants.ARTICLE_URL) || pendingUrl.contains(ActionConstants.ARTICLE_ALT_URL);
                 }
 
                 if (!this.fragment.postLoaded) {

@@ -60,13 +60,13 @@ public class WebPageFragment extends Fragment {
             }
             String subject = extraTextTitle;
             String text = share[0];
-            fragment.startActivity(Intent.createChooser(new Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_SUBJECT, subject).putExtra(android.content.Intent.EXTRA_TEXT, text), extraTextTitle));
+            fragment.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, subject).putExtra(Intent.EXTRA_TEXT, text), extraTextTitle));
         } else {
             final boolean sameHost = Uri.parse(fragment.url).getHost().equals(url.getHost());
             handled = !sameHost;
             if (!sameHost) {
                 if (fragment.getActivity() != null) {
-                    ((ccApplication) fragment.getActivity().getApplication()).openedExternally = (true);
+                    ((ccApplication) fragment.getActivity().getApplication()).openedExternally = true;
                     final Intent i = new Intent(Intent.ACTION_VIEW, url);
                     fragment.startActivity(i);
                 }
@@ -129,9 +129,9 @@ public class WebPageFragment extends Fragment {
         // Toolbar title
         ((AppCompatTextView) rootView.findViewById(R.id.toolbarTitle)).setText(title);
 
-        ((RelativeLayout) rootView.findViewById(R.id.toolbarBackPressed)).setOnClickListener(new ClickAction(this, 4));
+        rootView.findViewById(R.id.toolbarBackPressed).setOnClickListener(new ClickAction(this, 4));
 
-        this.frameLayout = (FrameLayout) getActivity().findViewById(host instanceof SecondFrameHost ? R.id.second_frame : R.id.main_frame);
+        this.frameLayout = getActivity().findViewById(host instanceof SecondFrameHost ? R.id.second_frame : R.id.main_frame);
         this.frameLayout.setVisibility(View.VISIBLE);
         this.spinAnimation = AnimationUtils.loadAnimation(this.getActivity(), R.anim.update_rotation);
         View view = inflater.inflate(R.layout.cc_web, container, false);

@@ -105,7 +105,7 @@ public class ccApplication extends AdContext {
         if (finalBitmap != null) {
             try {
                 finalBitmap = Bitmap.createScaledBitmap(finalBitmap, bitmapWidth, bitmapHeight, true);
-            } catch (Exception boom) {
+            } catch (Exception e) {
                 //If scaling fails, the original bitmap is kept.
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 finalBitmap.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream);
