@@ -4,6 +4,7 @@ import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.galrotix.tools.views.cartoon.CartoonTextView;
@@ -23,11 +24,9 @@ public final class TextSizeFitter implements View.OnLayoutChangeListener {
 
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        int flag = CartoonTextView.FLAG_NONE;
         CartoonTextView cartoonTextView = this.textView;
-        boolean shouldFit = this.autoSize;
         int shift = 0;
-        if (shouldFit && !cartoonTextView.getText().toString().isEmpty()) {
+        if (this.autoSize && !cartoonTextView.getText().toString().isEmpty()) {
             // Lines wrap at the content width, so horizontal padding is excluded.
             int width = cartoonTextView.getWidth() - cartoonTextView.getPaddingLeft() - cartoonTextView.getPaddingRight();
             StaticLayout staticLayout = new StaticLayout(cartoonTextView.getText(), cartoonTextView.getPaint(), width, cartoonTextView.alignment, 1.0f, 0.0f, false);
@@ -47,7 +46,7 @@ public final class TextSizeFitter implements View.OnLayoutChangeListener {
                             }
                             break;
                         }
-                        if (((float) staticLayout.getLineWidth(line)) > ((float) staticLayout.getWidth())) {
+                        if (staticLayout.getLineWidth(line) > staticLayout.getWidth()) {
                             break;
                         }
                         line++;
@@ -57,9 +56,8 @@ public final class TextSizeFitter implements View.OnLayoutChangeListener {
                 if (!(cartoonTextView.getTextSize() > 0.0f)) {
                     break;
                 }
-                // Unit 0 is pixels, so each pass shrinks the text by exactly 1px before the layout
-                // is rebuilt.
-                cartoonTextView.setTextSize(0, cartoonTextView.getTextSize() - 1.0f);
+                // Each pass shrinks the text by exactly 1px before the layout is rebuilt.
+                cartoonTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, cartoonTextView.getTextSize() - 1.0f);
                 Paint textPaint = cartoonTextView.textPaint;
                 if (textPaint != null) {
                     textPaint.setTextSize(cartoonTextView.getTextSize());
@@ -76,15 +74,14 @@ public final class TextSizeFitter implements View.OnLayoutChangeListener {
         cartoonTextView.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         cartoonTextView.textPaint.setAntiAlias(true);
         cartoonTextView.textPaint.setPathEffect(new CornerPathEffect(10.0f));
-        float f = cartoonTextView.jitterRange;
         Paint paint = cartoonTextView.textPaint;
         if (paint != null) {
-            float measureText = paint.measureText(" ");
-            float descent = cartoonTextView.textPaint.descent() - cartoonTextView.textPaint.ascent();
-            double radians = Math.toRadians((double) f);
+            float spaceWidth = paint.measureText(" ");
+            float lineHeight = cartoonTextView.textPaint.descent() - cartoonTextView.textPaint.ascent();
+            double radians = Math.toRadians(cartoonTextView.jitterRange);
             // shift = |space*cos(a) + lineHeight*sin(a) - space|, with jitterRange taken in
             // degrees. For example, space 10 and height 20 give 0 at 0° and 10 at 90°.
-            shift = (int) Math.abs(((float) ((((double) measureText) * Math.cos(radians)) + (((double) descent) * Math.sin(radians)))) - measureText);
+            shift = (int) Math.abs((float) (spaceWidth * Math.cos(radians) + lineHeight * Math.sin(radians)) - spaceWidth);
         }
         cartoonTextView.horizontalShift = shift;
     }

@@ -63,11 +63,11 @@ public class CartoonTextView extends AppCompatTextView {
      * Returns the widest line of the layout built by the last onDraw, or 0 before the first draw.
      */
     public float getTextWidthInPixels() {
-        float textWidth = FLAG_NONE;
+        float textWidth = 0;
         float valueWidth;
 
         if(layout != null) {
-            for(int i = FLAG_NONE; i < layout.getLineCount(); i++) {
+            for(int i = 0; i < layout.getLineCount(); i++) {
                 valueWidth = layout.getLineWidth(i);
 
                 if(textWidth < valueWidth) {
@@ -314,7 +314,7 @@ public class CartoonTextView extends AppCompatTextView {
 
         // On this path lines are drawn trimmed with no jitter or overrides.
         if(isRtlLanguage()) {
-            float translateY = FLAG_NONE;
+            float translateY = 0;
             canvas.save();
 
             if((getGravity() & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL) {
@@ -327,7 +327,7 @@ public class CartoonTextView extends AppCompatTextView {
 
             canvas.translate(getPaddingLeft(), translateY); // Apply translation
 
-            for(int i = FLAG_NONE; i < layout.getLineCount(); i++) {
+            for(int i = 0; i < layout.getLineCount(); i++) {
                 canvas.drawText(text.toString().substring(layout.getLineStart(i), layout.getLineEnd(i)).trim(), layout.getLineLeft(i), layout.getLineBaseline(i), textPaint);
             }
 
@@ -335,7 +335,7 @@ public class CartoonTextView extends AppCompatTextView {
         }
 
         else {
-            float y = FLAG_NONE;
+            float y = 0;
             float height = layout.getHeight();
 
             switch(getGravity() & Gravity.VERTICAL_GRAVITY_MASK) {
@@ -378,12 +378,12 @@ public class CartoonTextView extends AppCompatTextView {
             // A fixed seed gives the same jitter on every redraw, so the letters do not shake.
             Random random = new Random(0);
 
-            for(int i = FLAG_NONE; i < layout.getLineCount(); i++) {
+            for(int i = 0; i < layout.getLineCount(); i++) {
                 int start = layout.getLineStart(i);
                 int end = layout.getLineEnd(i);
-                CharSequence character = text.subSequence(start, end);
+                CharSequence line = text.subSequence(start, end);
 
-                float lineWidth = textPaint.measureText(character, 0, character.length());
+                float lineWidth = textPaint.measureText(line, 0, line.length());
                 float x = 0;
 
                 switch(getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK) {
@@ -404,8 +404,8 @@ public class CartoonTextView extends AppCompatTextView {
                     }
                 }
 
-                for(int j = FLAG_NONE; j < character.length(); j++) {
-                    String tempCharacter = String.valueOf(character.charAt(j));
+                for(int j = 0; j < line.length(); j++) {
+                    String letter = String.valueOf(line.charAt(j));
                     // With a 40px text size, yShift falls in [-2, 2) px.
                     float yShift = random.nextFloat() * (getTextSize() / 10) - getTextSize() / 20;
                     canvas.save();
@@ -413,7 +413,7 @@ public class CartoonTextView extends AppCompatTextView {
                     // Angle lies in [-jitterRange, jitterRange), i.e. ±5 degrees, pivoting on the
                     // character's center at the baseline.
                     float rotationAngle = random.nextFloat() * (2 * jitterRange) - jitterRange;
-                    canvas.rotate(rotationAngle, x + textPaint.measureText(tempCharacter) / 2, y + yShift);
+                    canvas.rotate(rotationAngle, x + textPaint.measureText(letter) / 2, y + yShift);
 
                     // Spans style a copy of the base paint, so they reach only their own characters.
                     TextPaint spanPaint = textPaint;
@@ -437,34 +437,34 @@ public class CartoonTextView extends AppCompatTextView {
 
                     // Overrides are keyed by character, so every occurrence of that character is
                     // affected.
-                    if(colorOverrides.containsKey(tempCharacter.charAt(0)) || sizeOverrides.containsKey(tempCharacter.charAt(0))) {
-                        final Paint tempPaint = new Paint(spanPaint);
+                    if(colorOverrides.containsKey(letter.charAt(0)) || sizeOverrides.containsKey(letter.charAt(0))) {
+                        final Paint overridePaint = new Paint(spanPaint);
 
-                        if(colorOverrides.containsKey(tempCharacter.charAt(0))) {
-                            tempPaint.setColor(colorOverrides.get(tempCharacter.charAt(0)));
+                        if(colorOverrides.containsKey(letter.charAt(0))) {
+                            overridePaint.setColor(colorOverrides.get(letter.charAt(0)));
                         }
 
                         float xShift = 0, yAdjust = 0;
 
-                        if(sizeOverrides.containsKey(tempCharacter.charAt(0))) {
-                            final float overriddenTextSize = sizeOverrides.get(tempCharacter.charAt(0));
+                        if(sizeOverrides.containsKey(letter.charAt(0))) {
+                            final float overriddenTextSize = sizeOverrides.get(letter.charAt(0));
                             // A larger override moves the glyph left and down by a third of the
                             // difference: 55 against 40 moves it 5 px.
                             xShift = yAdjust = (overriddenTextSize - textPaint.getTextSize()) / 3;
-                            tempPaint.setTextSize(overriddenTextSize);
+                            overridePaint.setTextSize(overriddenTextSize);
                         }
 
-                        canvas.drawText(tempCharacter, x - horizontalShift - xShift, y + yShift + yAdjust, tempPaint);
+                        canvas.drawText(letter, x - horizontalShift - xShift, y + yShift + yAdjust, overridePaint);
                     }
 
                     else {
-                        canvas.drawText(tempCharacter, x - horizontalShift, y + yShift, spanPaint);
+                        canvas.drawText(letter, x - horizontalShift, y + yShift, spanPaint);
                     }
 
                     canvas.restore();
                     // The advance always uses the base paint, so size overrides do not change
                     // spacing.
-                    x += textPaint.measureText(tempCharacter);
+                    x += textPaint.measureText(letter);
                 }
 
                 // Line step is descent minus ascent of the base paint; layout spacing is ignored.
