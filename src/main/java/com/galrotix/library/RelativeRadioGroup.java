@@ -39,13 +39,13 @@ public class RelativeRadioGroup extends RelativeLayout {
     /**
      * Maps each chart button to a span in days: 1095 = 3 x 365 and 1826 = 5 x 365 + 1, while 99999
      * stands for all years. Any other id only updates checkedId. The listener must be a
-     * CheckedListenerHolder holding a ChartFragment, or the casts throw.
+     * CheckedListenerHolder, or the cast throws.
      */
     private void setCheckedId(@IdRes int id) {
         checkedId = id;
 
         if(checkedChangeListener != null) {
-            final ChartFragment fragment = ((ChartFragment) ((CheckedListenerHolder) checkedChangeListener).chartFragment);
+            final ChartFragment fragment = ((CheckedListenerHolder) checkedChangeListener).chartFragment;
             
             if(id == R.id.chart1Month) {
                 fragment.selectRange(30, "", fragment.useAlternate() ? fragment.month1Alt : fragment.month1);

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -113,9 +114,9 @@ public class AppOpenManager implements StateObserver, Application.ActivityLifecy
         }
 
         else {
-            // Shows only when no ad is on screen and the cached one is under 4 hours old (4 *
-            // 3600000 = 14,400,000 ms); otherwise a new load starts.
-            if(!isShowingAd && appOpenAd != null && new Date().getTime() - loadTime < 4 * 3600000) {
+            // Shows only when no ad is on screen and the cached one is under 4 hours old;
+            // otherwise a new load starts.
+            if(!isShowingAd && appOpenAd != null && new Date().getTime() - loadTime < 4 * DateUtils.HOUR_IN_MILLIS) {
                 final FullScreenCallback callback = new FullScreenCallback(this);
     
                 // With no foreground activity, the ad is kept and nothing is shown.
