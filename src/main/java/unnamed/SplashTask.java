@@ -30,7 +30,7 @@ public final class SplashTask implements Runnable {
                 .setPositiveButton(R.string.rateNow, (dialog, which) -> splash.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + splash.getPackageName()))))
                 .setNeutralButton(R.string.rateLater, null)
-                .setNegativeButton(R.string.rateNever, new ActivityRef(new WrapperHolder(this)))
+                .setNegativeButton(R.string.rateNever, new ActivityRef())
                 .show();
     }
 }
